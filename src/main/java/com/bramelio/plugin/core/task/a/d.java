@@ -1,0 +1,170 @@
+package com.bramelio.plugin.core.task.a;
+
+import com.bramelio.plugin.conf.flags.BASIC_STATUS_CODE;
+import com.bramelio.plugin.core.task.a.a.a;
+import com.bramelio.plugin.core.task.dto.TaskMessage;
+import com.bramelio.plugin.log.LogUtils;
+import com.bramelio.plugin.manager.pack.IPPackDataManager;
+
+import java.util.HashMap;
+
+/**
+ * Bramelio 查询交易结果；网络失败或交易处理中时进行重试。
+ */
+public final class d implements a {
+
+    /**
+     * 查询结果的回调函数
+     */
+    private com.bramelio.plugin.core.task.a_2 E = null;
+
+    /**
+     * 查询结果的消息
+     */
+    private TaskMessage F = null;
+
+    /**
+     * 查询结果的处理类
+     */
+    private IPPackDataManager G = null;
+
+    /**
+     * 重试次数
+     */
+    private int e_2;
+
+    /**
+     * e_2 and F belong to this instance and are never reset, so one instance serves a single
+     * query.
+     */
+    public d(com.bramelio.plugin.core.task.a_2 task) {
+        E = task;
+        F = new TaskMessage();
+        G = IPPackDataManager.getInstance();
+    }
+
+    @Override
+    public final TaskMessage a(String... params) {
+        E.c("查询交易结果...");
+
+        // Only params[0] is used, and it is sent unchanged on every retry.
+        String postData = (params[0]);
+        String queryResp = b(com.bramelio.plugin.conf.e.g(), postData);
+
+        /* 网络不通异常处理 */
+        if (queryResp == null) {
+            // Network failures give three attempts in all, with waits of 1000 ms and then 2000 ms
+            // before the retries. The count is shared with the A003/A004 retries below.
+            if (e_2 >= 2) {
+                F.status = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT;
+                F.respCode = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT.getCode();
+                F.errorCode = "PE002";
+                F.respMsg = "网络通讯超时";
+                return F;
+            }
+
+            /* 递增延迟时间 */
+            a(1000 * ++e_2);
+
+            /* 如果是网络问题，进行重试 */
+            return a(postData);
+        }
+
+        /* 解析响应 */
+        HashMap resp = G.unpackBramelioResp(queryResp);
+
+        /* 处理 A002 异常 */
+        if (((String) resp.get("responseCode")).equals("A002")) {
+
+            // Inside this branch errorCode is always "A002". responseMsg is expected as
+            // "code#message". A message with no '#' leaves respMsgs with one element, and
+            // respMsgs[1] then throws.
+            String errorCode = (String) resp.get("responseCode");
+            String[] respMsgs;
+            if (errorCode.equals("A002") && resp.containsKey("responseMsg")) {
+                respMsgs = ((String) resp.get("responseMsg")).split("#");
+            } else {
+                respMsgs = new String[]{"A002", "未知错误"};
+            }
+
+            F.status = BASIC_STATUS_CODE.HANDLE_ERROR;
+            F.respCode = errorCode /* 这里放置字符A002 */;
+            F.errorCode = respMsgs[0];
+            F.respMsg = respMsgs[1];
+            F.mask = resp;
+            return F;
+        }
+
+        HashMap copy = new HashMap();
+        copy.putAll(resp);
+
+        /* A003，A004的情况下需要进行重试 */
+        String transStatus = (String) resp.get("transStatus");
+        // A transStatus of null throws here, as does a responseCode of null above.
+        if (transStatus.equals("A003") ||
+                transStatus.equals("A004")) {
+
+            if (e_2 >= 2) {
+                // When retries run out while still pending, the last response is returned as
+                // HANDLE_SUCCESS and the caller reads the pending state from mask.
+                return b(copy);
+            }
+
+            /* 固定延迟时间 */
+            a(200);
+            e_2++;
+
+            /* 交易仍在处理中，进行重试 */
+            return a(postData);
+        }
+
+        /* 得到最终的状态 */
+        return b(copy);
+    }
+
+    private TaskMessage b(HashMap copy) {
+        // Despite the local name, respCode takes responseCode, not transStatus.
+        String transStatus = (String) copy.get("responseCode");
+        F.status = BASIC_STATUS_CODE.HANDLE_SUCCESS;
+        F.respCode = transStatus;
+        F.mask = copy;
+        return F;
+    }
+
+    private static String b(String url, String postData) {
+        // With a limit of 0 the loop sends once, then sleeps 1000 ms on failure before returning.
+        // The service's failure text is passed back as-is rather than as null.
+        final int CNT_MAX = 0;
+
+        int cnt = 0;
+
+        String queryResp = null;
+
+        while (cnt <= CNT_MAX) {
+            queryResp = com.bramelio.plugin.utils.b.d(url, postData);
+
+            if ((queryResp != null) &&
+                    (!queryResp.equals("中小开发者HTTPS服务通讯失败"))) {
+                LogUtils.i("接收到原报文: " + queryResp);
+                return queryResp;
+            }
+
+            LogUtils.i("重发消息次数:" + (cnt + 1));
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+            }
+            cnt++;
+        }
+
+        return queryResp;
+    }
+
+    private static void a(int delayTime) {
+        try {
+            Thread.sleep(delayTime);
+        } catch (InterruptedException e) {
+            LogUtils.w("延迟时间方法异常");
+        }
+    }
+}
