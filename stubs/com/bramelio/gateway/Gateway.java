@@ -76,18 +76,18 @@ public class Gateway {
                 fields.put(statusField, status == null ? "A004" : status);
             }
             StringBuilder signSrc = new StringBuilder();
-            StringBuilder answer = new StringBuilder();
+            StringBuilder text = new StringBuilder();
             for (Map.Entry<String, String> field : fields.entrySet()) {
                 String separator = signSrc.length() == 0 ? "" : "&";
                 signSrc.append(separator).append(field.getKey()).append('=').append(field.getValue());
-                answer.append(separator).append(field.getKey()).append('=')
+                text.append(separator).append(field.getKey()).append('=')
                         .append(URLEncoder.encode(field.getValue(), "UTF-8"));
             }
             if (alipay) {
-                answer.append("&signature=").append(String.format("%032x",
+                text.append("&signature=").append(String.format("%032x",
                         new BigInteger(1, md5(signSrc + "&" + key))));
             }
-            reply = answer.toString();
+            reply = text.toString();
         } catch (Exception e) {
             code = 400;
             reply = "unreadable request";
