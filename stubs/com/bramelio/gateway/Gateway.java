@@ -1,8 +1,9 @@
 // Stand-in for the payment service, a billing service that is not rebuilt; see README.
 // A small HTTP server on this machine's loopback at a free port, made with the merchant key. It
 // answers the trade query (/trade/query) and the Alipay trade query (/alipay/query, whose request
-// is encrypted with the key and whose answer is signed with it). An order is unpaid and still
-// processing (A004) unless a test's own call set another status.
+// is encrypted with the key and whose answer is signed with it, or with a key a test set). An order is unpaid and still
+// processing (A004) unless a test's own call set another status; a request with no order number
+// is refused (A002, "PE001#缺少订单号") unless a test's own call set another refusal.
 package com.bramelio.gateway;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,11 +29,14 @@ import javax.crypto.spec.SecretKeySpec;
 public class Gateway {
 
     private final String key;
+    private volatile String signingKey;
     private final HttpServer server;
     private final Map<String, String> statuses = new ConcurrentHashMap<String, String>();
+    private volatile String[] refusal = {"A002", "PE001#缺少订单号"};
 
     public Gateway(String key) throws IOException {
         this.key = key;
+        this.signingKey = key;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/trade/query", exchange -> answer(exchange, "transStatus", false));
         server.createContext("/alipay/query", exchange -> answer(exchange, "tradeStatus", true));
@@ -47,6 +51,16 @@ public class Gateway {
     /** A test's own call: the status that the order answers with from now on. */
     public void setStatus(String orderNo, String status) {
         statuses.put(orderNo, status);
+    }
+
+    /** A test's own call: the key that answers are signed with from now on. */
+    public void setSigningKey(String signingKey) {
+        this.signingKey = signingKey;
+    }
+
+    /** A test's own call: the responseCode and responseMsg that refuse a request from now on. */
+    public void setRefusal(String responseCode, String responseMsg) {
+        refusal = new String[]{responseCode, responseMsg};
     }
 
     public void stop() {
@@ -67,8 +81,8 @@ public class Gateway {
             TreeMap<String, String> fields = new TreeMap<String, String>();
             String orderNo = query.get("orderNo");
             if (orderNo == null) {
-                fields.put("responseCode", "A002");
-                fields.put("responseMsg", "PE001#缺少订单号");
+                fields.put("responseCode", refusal[0]);
+                fields.put("responseMsg", refusal[1]);
             } else {
                 fields.put("responseCode", "A001");
                 fields.put("orderNo", orderNo);
@@ -85,7 +99,7 @@ public class Gateway {
             }
             if (alipay) {
                 text.append("&signature=").append(String.format("%032x",
-                        new BigInteger(1, md5(signSrc + "&" + key))));
+                        new BigInteger(1, md5(signSrc + "&" + signingKey))));
             }
             reply = text.toString();
         } catch (Exception e) {

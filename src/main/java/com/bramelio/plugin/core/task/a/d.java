@@ -77,12 +77,13 @@ public final class d implements a {
         if (((String) resp.get("responseCode")).equals("A002")) {
 
             // Inside this branch errorCode is always "A002". responseMsg is expected as
-            // "code#message". A message with no '#' leaves respMsgs with one element, and
-            // respMsgs[1] then throws.
+            // "code#message"; a message with no '#' keeps "A002" as its code.
             String errorCode = (String) resp.get("responseCode");
             String[] respMsgs;
             if (errorCode.equals("A002") && resp.containsKey("responseMsg")) {
-                respMsgs = ((String) resp.get("responseMsg")).split("#");
+                String responseMsg = (String) resp.get("responseMsg");
+                respMsgs = responseMsg.indexOf('#') >= 0 ? responseMsg.split("#", -1)
+                        : new String[]{"A002", responseMsg};
             } else {
                 respMsgs = new String[]{"A002", "未知错误"};
             }
@@ -100,9 +101,9 @@ public final class d implements a {
 
         /* A003，A004的情况下需要进行重试 */
         String transStatus = (String) resp.get("transStatus");
-        // A transStatus of null throws here, as does a responseCode of null above.
-        if (transStatus.equals("A003") ||
-                transStatus.equals("A004")) {
+        // A responseCode of null throws above; a missing transStatus gives the final state.
+        if ("A003".equals(transStatus) ||
+                "A004".equals(transStatus)) {
 
             if (e_2 >= 2) {
                 // When retries run out while still pending, the last response is returned as
@@ -133,7 +134,7 @@ public final class d implements a {
 
     private static String b(String url, String postData) {
         // With a limit of 0 the loop sends once, then sleeps 1000 ms on failure before returning.
-        // The service's failure text is passed back as-is rather than as null.
+        // The service's failure text is passed back as null, like no answer.
         final int CNT_MAX = 0;
 
         int cnt = 0;
@@ -157,7 +158,7 @@ public final class d implements a {
             cnt++;
         }
 
-        return queryResp;
+        return null;
     }
 
     private static void a(int delayTime) {

@@ -141,7 +141,7 @@ public final class e extends a_2 {
             cnt++;
         }
 
-        return queryResp;
+        return null;
     }
 
     private static void a(int delayTime) {

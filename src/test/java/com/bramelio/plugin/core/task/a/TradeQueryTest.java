@@ -69,18 +69,26 @@ public class TradeQueryTest {
         assertEquals(BASIC_STATUS_CODE.HANDLE_ERROR, alipay.status);
         assertEquals("A002", alipay.respCode);
 
-        System.setProperty("bramelio.key", "another-key");
+        gateway.setSigningKey("another-key");
         TaskMessage unsigned = new e(task).a("orderNo=42");
         assertEquals(BASIC_STATUS_CODE.HANDLE_ERROR, unsigned.status);
         assertEquals("PE011", unsigned.errorCode);
+
+        gateway.setRefusal("A002", "缺少订单号");
+        assertEquals("A002", new d(task).a("merchantNo=9").errorCode);
+        gateway.setRefusal("A005", "PE003#商户未开通");
+        assertEquals("A005", new d(task).a("merchantNo=9").respCode);
     }
 
     @Test
-    public void noServerGivesTheTimeout() {
-        gateway.stop();
-        for (TaskMessage result : new TaskMessage[]{new d(task).a("orderNo=42"), new e(task).a("orderNo=42")}) {
-            assertEquals(BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT, result.status);
-            assertEquals("PE002", result.errorCode);
+    public void failedAnswerOrNoServerGivesTheTimeout() {
+        // The gateway answers 400 to "orderNo", which has no value.
+        for (String request : new String[]{"orderNo", "orderNo=42"}) {
+            for (TaskMessage result : new TaskMessage[]{new d(task).a(request), new e(task).a(request)}) {
+                assertEquals(BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT, result.status);
+                assertEquals("PE002", result.errorCode);
+            }
+            gateway.stop();
         }
     }
 }
