@@ -1,9 +1,9 @@
 // Stand-in for the payment service, a billing service that is not rebuilt; see README.
 // A small HTTP server on this machine's loopback at a free port, made with the merchant key. It
 // answers the trade query (/trade/query) and the Alipay trade query (/alipay/query, whose request
-// is encrypted with the key and whose answer is signed with it, or with a key a test set). An order is unpaid and still
-// processing (A004) unless a test's own call set another status; a request with no order number
-// is refused (A002, "PE001#缺少订单号") unless a test's own call set another refusal.
+// is encrypted with the key and whose answer is signed with it, or with a key a test set). An
+// order is unpaid and still processing (A004) unless a test's own call set another status; a
+// request with no order number is refused (A002, "PE001#缺少订单号") unless a test set another.
 package com.bramelio.gateway;
 
 import com.sun.net.httpserver.HttpExchange;
