@@ -14,10 +14,10 @@ public abstract class a_2 implements a {
     /**
      * 查询结果的回调函数
      */
-    protected final com.bramelio.plugin.core.task.a_2 E;
+    protected final com.bramelio.plugin.core.task.a_2 task;
 
     public a_2(com.bramelio.plugin.core.task.a_2 task) {
-        E = task;
+        this.task = task;
     }
 
     /**

@@ -16,36 +16,36 @@ public final class d implements a {
     /**
      * 查询结果的回调函数
      */
-    private com.bramelio.plugin.core.task.a_2 E = null;
+    private com.bramelio.plugin.core.task.a_2 task = null;
 
     /**
      * 查询结果的消息
      */
-    private TaskMessage F = null;
+    private TaskMessage message = null;
 
     /**
      * 查询结果的处理类
      */
-    private IPPackDataManager G = null;
+    private IPPackDataManager packDataManager = null;
 
     /**
      * 重试次数
      */
-    private int e_2;
+    private int retryCount;
 
     /**
-     * e_2 and F belong to this instance and are never reset, so one instance serves a single
+     * retryCount and message are never reset, so one instance serves a single
      * query.
      */
     public d(com.bramelio.plugin.core.task.a_2 task) {
-        E = task;
-        F = new TaskMessage();
-        G = IPPackDataManager.getInstance();
+        this.task = task;
+        message = new TaskMessage();
+        packDataManager = IPPackDataManager.getInstance();
     }
 
     @Override
     public final TaskMessage a(String... params) {
-        E.c("查询交易结果...");
+        task.c("查询交易结果...");
 
         // Only params[0] is used, and it is sent unchanged on every retry.
         String postData = (params[0]);
@@ -55,23 +55,23 @@ public final class d implements a {
         if (queryResp == null) {
             // Network failures give three attempts in all, with waits of 1000 ms and then 2000 ms
             // before the retries. The count is shared with the A003/A004 retries below.
-            if (e_2 >= 2) {
-                F.status = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT;
-                F.respCode = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT.getCode();
-                F.errorCode = "PE002";
-                F.respMsg = "网络通讯超时";
-                return F;
+            if (retryCount >= 2) {
+                message.status = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT;
+                message.respCode = BASIC_STATUS_CODE.HANDLE_NET_TIME_OUT.getCode();
+                message.errorCode = "PE002";
+                message.respMsg = "网络通讯超时";
+                return message;
             }
 
             /* 递增延迟时间 */
-            a(1000 * ++e_2);
+            a(1000 * ++retryCount);
 
             /* 如果是网络问题，进行重试 */
             return a(postData);
         }
 
         /* 解析响应 */
-        HashMap resp = G.unpackBramelioResp(queryResp);
+        HashMap resp = packDataManager.unpackBramelioResp(queryResp);
 
         /* 处理 A002 异常 */
         if (((String) resp.get("responseCode")).equals("A002")) {
@@ -88,12 +88,12 @@ public final class d implements a {
                 respMsgs = new String[]{"A002", "未知错误"};
             }
 
-            F.status = BASIC_STATUS_CODE.HANDLE_ERROR;
-            F.respCode = errorCode /* 这里放置字符A002 */;
-            F.errorCode = respMsgs[0];
-            F.respMsg = respMsgs[1];
-            F.mask = resp;
-            return F;
+            message.status = BASIC_STATUS_CODE.HANDLE_ERROR;
+            message.respCode = errorCode /* 这里放置字符A002 */;
+            message.errorCode = respMsgs[0];
+            message.respMsg = respMsgs[1];
+            message.mask = resp;
+            return message;
         }
 
         HashMap copy = new HashMap();
@@ -105,7 +105,7 @@ public final class d implements a {
         if ("A003".equals(transStatus) ||
                 "A004".equals(transStatus)) {
 
-            if (e_2 >= 2) {
+            if (retryCount >= 2) {
                 // When retries run out while still pending, the last response is returned as
                 // HANDLE_SUCCESS and the caller reads the pending state from mask.
                 return b(copy);
@@ -113,7 +113,7 @@ public final class d implements a {
 
             /* 固定延迟时间 */
             a(200);
-            e_2++;
+            retryCount++;
 
             /* 交易仍在处理中，进行重试 */
             return a(postData);
@@ -126,10 +126,10 @@ public final class d implements a {
     private TaskMessage b(HashMap copy) {
         // Despite the local name, respCode takes responseCode, not transStatus.
         String transStatus = (String) copy.get("responseCode");
-        F.status = BASIC_STATUS_CODE.HANDLE_SUCCESS;
-        F.respCode = transStatus;
-        F.mask = copy;
-        return F;
+        message.status = BASIC_STATUS_CODE.HANDLE_SUCCESS;
+        message.respCode = transStatus;
+        message.mask = copy;
+        return message;
     }
 
     private static String b(String url, String postData) {

@@ -17,12 +17,12 @@ public final class e extends a_2 {
     /**
      * 重试次数
      */
-    private int e_2;
+    private int retryCount;
 
     /**
      * 请求报文是否已用密钥处理过
      */
-    private boolean H;
+    private boolean encrypted;
 
     public e(com.bramelio.plugin.core.task.a_2 task) {
         super(task);
@@ -31,14 +31,14 @@ public final class e extends a_2 {
     @Override
     public final TaskMessage a(String... params) {
         try {
-            E.c("查询交易结果...");
+            task.c("查询交易结果...");
 
             /* 重试时请求报文已经处理过 */
             String reqData = (params[0]);
-            if (!H) {
+            if (!encrypted) {
                 String encryptResult = com.bramelio.plugin.core.a.b.a(com.bramelio.plugin.conf.d.c(), reqData.getBytes());
                 reqData = encryptResult;
-                H = true;
+                encrypted = true;
             }
 
             LogUtils.i("请求的原始报文 = " + reqData);
@@ -48,12 +48,12 @@ public final class e extends a_2 {
             if (queryResp == null) {
                 // Network retries wait 100 ms and then 200 ms, giving three attempts. The counter
                 // is shared with the pending-trade retries.
-                if (e_2 >= 2) {
+                if (retryCount >= 2) {
                     return l();
                 }
 
                 /* 如果是网络问题，进行重试 */
-                a(100 * ++e_2);
+                a(100 * ++retryCount);
                 return a(reqData);
             }
 
@@ -81,13 +81,13 @@ public final class e extends a_2 {
             if ("A003".equals(transStatus) || "A004".equals(transStatus)) {
                 // When the trade is still pending after the retries run out, the last response
                 // goes to b(resp) for the caller to interpret.
-                if (e_2 >= 2) {
+                if (retryCount >= 2) {
                     return b(resp);
                 }
 
                 /* 交易仍在处理中，进行重试 */
                 a(200);
-                e_2++;
+                retryCount++;
                 return a(reqData);
             }
 
