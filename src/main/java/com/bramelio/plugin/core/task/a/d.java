@@ -124,10 +124,8 @@ public final class d implements a {
     }
 
     private TaskMessage b(HashMap copy) {
-        // Despite the local name, respCode takes responseCode, not transStatus.
-        String transStatus = (String) copy.get("responseCode");
         message.status = BASIC_STATUS_CODE.HANDLE_SUCCESS;
-        message.respCode = transStatus;
+        message.respCode = (String) copy.get("responseCode");
         message.mask = copy;
         return message;
     }
