@@ -96,7 +96,6 @@ public final class e extends a_2 {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Thread.currentThread();
             com.bramelio.plugin.conf.a.a(e);
             return l();
         }
